@@ -1,0 +1,5 @@
+package com.Eltefen.Nihon_Thai;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,214 @@
+package com.Eltefen.Nihon_Thai;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class array {
+        public static final int cityarray=0x7f060000;
+    }
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int action_bar=0x7f040005;
+        public static final int bg_dialog=0x7f040007;
+        public static final int bg_dialog_d=0x7f040008;
+        public static final int holo_blue_light=0x7f040000;
+        public static final int list_default=0x7f040002;
+        public static final int list_default_d=0x7f040009;
+        public static final int list_focus=0x7f040004;
+        public static final int list_press=0x7f040003;
+        public static final int pop_background=0x7f040006;
+        public static final int transparent=0x7f040001;
+    }
+    public static final class drawable {
+        public static final int actionabout=0x7f020000;
+        public static final int actionbar=0x7f020001;
+        public static final int actionbar_d=0x7f020002;
+        public static final int btn_default_disabled_focused_holo_light=0x7f020003;
+        public static final int btn_default_disabled_holo_light=0x7f020004;
+        public static final int btn_default_focused_holo_light=0x7f020005;
+        public static final int btn_default_normal_holo_light=0x7f020006;
+        public static final int btn_default_pressed_holo_light=0x7f020007;
+        public static final int btn_dialog_default=0x7f020008;
+        public static final int btn_dialog_focus=0x7f020009;
+        public static final int btn_dialog_press=0x7f02000a;
+        public static final int btn_radio_off_disabled_focused_holo_dark=0x7f02000b;
+        public static final int btn_radio_off_disabled_focused_holo_light=0x7f02000c;
+        public static final int btn_radio_off_disabled_holo_dark=0x7f02000d;
+        public static final int btn_radio_off_disabled_holo_light=0x7f02000e;
+        public static final int btn_radio_off_focused_holo_dark=0x7f02000f;
+        public static final int btn_radio_off_focused_holo_light=0x7f020010;
+        public static final int btn_radio_off_holo_dark=0x7f020011;
+        public static final int btn_radio_off_holo_light=0x7f020012;
+        public static final int btn_radio_off_pressed_holo_dark=0x7f020013;
+        public static final int btn_radio_off_pressed_holo_light=0x7f020014;
+        public static final int btn_radio_on_disabled_focused_holo_dark=0x7f020015;
+        public static final int btn_radio_on_disabled_focused_holo_light=0x7f020016;
+        public static final int btn_radio_on_disabled_holo_dark=0x7f020017;
+        public static final int btn_radio_on_disabled_holo_light=0x7f020018;
+        public static final int btn_radio_on_focused_holo_dark=0x7f020019;
+        public static final int btn_radio_on_focused_holo_light=0x7f02001a;
+        public static final int btn_radio_on_holo_dark=0x7f02001b;
+        public static final int btn_radio_on_holo_light=0x7f02001c;
+        public static final int btn_radio_on_pressed_holo_dark=0x7f02001d;
+        public static final int btn_radio_on_pressed_holo_light=0x7f02001e;
+        public static final int btvoice=0x7f02001f;
+        public static final int button_about=0x7f020020;
+        public static final int button_back=0x7f020021;
+        public static final int button_back_d=0x7f020022;
+        public static final int button_dialog_holo=0x7f020023;
+        public static final int button_holo_light=0x7f020024;
+        public static final int button_patterm=0x7f020025;
+        public static final int button_pattern_d=0x7f020026;
+        public static final int button_radio_dark=0x7f020027;
+        public static final int button_radio_light=0x7f020028;
+        public static final int button_remove=0x7f020029;
+        public static final int button_remove_d=0x7f02002a;
+        public static final int button_tts=0x7f02002b;
+        public static final int button_tts_d=0x7f02002c;
+        public static final int contentremove=0x7f02002d;
+        public static final int contentremove_d=0x7f02002e;
+        public static final int ic_launcher=0x7f02002f;
+        public static final int list_drawable=0x7f020030;
+        public static final int list_drawable_d=0x7f020031;
+        public static final int list_voice=0x7f020032;
+        public static final int list_voice_d=0x7f020033;
+        public static final int list_word=0x7f020034;
+        public static final int list_word_d=0x7f020035;
+        public static final int menu_about=0x7f020036;
+        public static final int menu_exit=0x7f020037;
+        public static final int menu_favorites=0x7f020038;
+        public static final int menu_feedback=0x7f020039;
+        public static final int menu_history=0x7f02003a;
+        public static final int menu_search=0x7f02003b;
+        public static final int menu_setting=0x7f02003c;
+        public static final int menu_setting_d=0x7f02003d;
+        public static final int menu_theme=0x7f02003e;
+        public static final int menuicon=0x7f02003f;
+        public static final int menuicon_d=0x7f020040;
+        public static final int navigationprevious=0x7f020041;
+        public static final int navigationprevious_d=0x7f020042;
+        public static final int progress_holo_small=0x7f020043;
+        public static final int rating_important=0x7f020044;
+        public static final int rating_important_d=0x7f020045;
+        public static final int remove=0x7f020046;
+        public static final int remove_d=0x7f020047;
+        public static final int spinner_blue_16=0x7f020048;
+        public static final int textfield_c=0x7f020049;
+        public static final int textfield_l=0x7f02004a;
+        public static final int textfield_r=0x7f02004b;
+        public static final int tts=0x7f02004c;
+        public static final int tts_d=0x7f02004d;
+        public static final int voice=0x7f02004e;
+        public static final int voice_d=0x7f02004f;
+    }
+    public static final class id {
+        public static final int about=0x7f08003f;
+        public static final int alertTitle=0x7f080005;
+        public static final int btBack=0x7f08001b;
+        public static final int btBack_word=0x7f080033;
+        public static final int bt_tts=0x7f080034;
+        public static final int button1=0x7f080026;
+        public static final int buttonB=0x7f080032;
+        public static final int buttonL=0x7f08000b;
+        public static final int buttonPanel=0x7f080009;
+        public static final int buttonR=0x7f08000d;
+        public static final int buttonT=0x7f080031;
+        public static final int buttonremove=0x7f080029;
+        public static final int buttonvoice=0x7f08002a;
+        public static final int copy=0x7f080037;
+        public static final int copyall=0x7f080038;
+        public static final int editText1=0x7f080028;
+        public static final int foundword=0x7f08002f;
+        public static final int frameLayout1=0x7f08000c;
+        public static final int frameLayout2=0x7f080008;
+        public static final int frameLayout3=0x7f080006;
+        public static final int icon=0x7f080004;
+        public static final int linearLayout=0x7f08000a;
+        public static final int linearLayout1=0x7f08000e;
+        public static final int linearLayout2=0x7f080010;
+        public static final int linearLayout3=0x7f08002b;
+        public static final int linearLayout4=0x7f08002c;
+        public static final int linearLayout5=0x7f08002d;
+        public static final int linearLayout6=0x7f08002e;
+        public static final int linearLayout7=0x7f08001a;
+        public static final int linearLayout8=0x7f080027;
+        public static final int list1=0x7f080035;
+        public static final int list2=0x7f080036;
+        public static final int listFavorite=0x7f08001d;
+        public static final int listHistory=0x7f080023;
+        public static final int listView1=0x7f080030;
+        public static final int listViewVoice=0x7f080019;
+        public static final int menu_contact=0x7f080040;
+        public static final int menu_exit=0x7f08003e;
+        public static final int menu_favorite=0x7f08003c;
+        public static final int menu_history=0x7f08003b;
+        public static final int menu_pettern=0x7f08003a;
+        public static final int menu_theme=0x7f08003d;
+        public static final int parentPanel=0x7f080000;
+        public static final int pattern=0x7f080012;
+        public static final int progressBar1=0x7f080025;
+        public static final int radio0=0x7f080013;
+        public static final int radio1=0x7f080014;
+        public static final int radio10=0x7f080017;
+        public static final int radio11=0x7f080018;
+        public static final int radio2=0x7f080015;
+        public static final int radioGroup1=0x7f080011;
+        public static final int radioGroup2=0x7f080016;
+        public static final int remove=0x7f08001c;
+        public static final int save=0x7f080039;
+        public static final int scrollView1=0x7f08000f;
+        public static final int tableLayout2=0x7f08001e;
+        public static final int tableRow1=0x7f08001f;
+        public static final int tableRow2=0x7f080021;
+        public static final int textView1=0x7f080007;
+        public static final int titleDividerTop=0x7f080002;
+        public static final int title_template=0x7f080003;
+        public static final int topPanel=0x7f080001;
+        public static final int txText=0x7f080024;
+        public static final int txtDetail=0x7f080022;
+        public static final int txtitle=0x7f080020;
+    }
+    public static final class layout {
+        public static final int alert_dialog_about=0x7f030000;
+        public static final int alert_dialog_about_d=0x7f030001;
+        public static final int alert_dialog_holo=0x7f030002;
+        public static final int alert_dialog_holo_d=0x7f030003;
+        public static final int alert_dialog_radio_holo=0x7f030004;
+        public static final int alert_dialog_radio_holo_d=0x7f030005;
+        public static final int alert_dialog_radio_holo_dark=0x7f030006;
+        public static final int alert_dialog_radio_holo_light=0x7f030007;
+        public static final int alert_dialog_voice=0x7f030008;
+        public static final int alert_dialog_voice_d=0x7f030009;
+        public static final int favorite=0x7f03000a;
+        public static final int favorite_d=0x7f03000b;
+        public static final int grid_list_layout=0x7f03000c;
+        public static final int grid_list_layout_d=0x7f03000d;
+        public static final int history=0x7f03000e;
+        public static final int history_d=0x7f03000f;
+        public static final int list_layout_1line=0x7f030010;
+        public static final int list_layout_1line_2=0x7f030011;
+        public static final int list_layout_1line_2_d=0x7f030012;
+        public static final int list_layout_1line_d=0x7f030013;
+        public static final int list_voice=0x7f030014;
+        public static final int list_voice_d=0x7f030015;
+        public static final int main=0x7f030016;
+        public static final int main_d=0x7f030017;
+        public static final int popup=0x7f030018;
+        public static final int popup1=0x7f030019;
+        public static final int popup1_d=0x7f03001a;
+        public static final int popup2=0x7f03001b;
+        public static final int popup2_d=0x7f03001c;
+        public static final int word=0x7f03001d;
+        public static final int word_d=0x7f03001e;
+    }
+    public static final class menu {
+        public static final int option_menu=0x7f070000;
+    }
+    public static final class string {
+        public static final int abouttxt=0x7f050004;
+        public static final int app_label=0x7f050001;
+        public static final int app_name=0x7f050000;
+        public static final int jp=0x7f050003;
+        public static final int th=0x7f050002;
+    }
+}
