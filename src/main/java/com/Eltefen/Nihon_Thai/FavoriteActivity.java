@@ -54,7 +54,7 @@ public class FavoriteActivity extends Activity {
 					public void onClick(View v) {
 						// Deleting the file removes every favorite at once. The activity finishes
 						// instead of redrawing a list that no longer has a backing table.
-						File db = new File("/data/data/com.Eltefen.Nihon_Thai/databases/favorite.db");
+						File db = getDatabasePath("favorite.db");
 						db.delete();
 						holo.cancel();
 						finish();

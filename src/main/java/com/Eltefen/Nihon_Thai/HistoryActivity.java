@@ -73,7 +73,7 @@ public class HistoryActivity extends Activity {
 					public void onClick(View arg0) {
 						// Deleting the file removes every row at once. The activity then finishes,
 						// so the emptied list is never shown here.
-						File file = new File("/data/data/com.Eltefen.Nihon_Thai/databases/history.db");
+						File file = getDatabasePath("history.db");
 						file.delete();
 						holo.cancel();
 						finish();

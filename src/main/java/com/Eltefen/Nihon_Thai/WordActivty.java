@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -297,8 +298,7 @@ public class WordActivty extends Activity {
 
 			InputStream in = assetManager.open(infile);
 			// Same directory that playTTS reads from; the name stays the asset name.
-			String newFileName = "/data/data/" + getPackageName() + "/files/" + infile;
-			OutputStream out = new FileOutputStream(newFileName);
+			OutputStream out = new FileOutputStream(new File(getFilesDir(), infile));
 			byte[] buffer = new byte[1024];
 			int read;
 			while ((read = in.read(buffer)) != -1) {
@@ -324,10 +324,9 @@ public class WordActivty extends Activity {
 			// setDataSource is only allowed in the Idle state, and reset returns a player that has
 			// already played (or was stopped) to Idle, so this call must come first.
 			mMediaPlayer.reset();
-			// Reads the file copyFile wrote, named after the language code, e.g. "ja" gives
-			// ja.mp3. This fixed path matches copyFile's destination only while the package name
-			// is com.Eltefen.Nihon_Thai.
-			mMediaPlayer.setDataSource("/data/data/com.Eltefen.Nihon_Thai/files/"+languageOutput+".mp3");
+			// Reads the file in the app's files folder named after the language code, e.g. "ja"
+			// gives ja.mp3: copyFile's copy, or the speech Thread_TTS fetched.
+			mMediaPlayer.setDataSource(new File(getFilesDir(), languageOutput + ".mp3").getPath());
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
 			
