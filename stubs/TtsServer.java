@@ -29,9 +29,10 @@ public class TtsServer {
 					if (pair.startsWith("q="))
 						text = URLDecoder.decode(pair.substring(2), StandardCharsets.UTF_8);
 				}
-				byte[] body = text == null || text.isEmpty() ? "missing q".getBytes(StandardCharsets.UTF_8) : speech(text);
-				exchange.getResponseHeaders().set("Content-Type", text == null || text.isEmpty() ? "text/plain" : "audio/wav");
-				exchange.sendResponseHeaders(text == null || text.isEmpty() ? 400 : 200, body.length);
+				boolean missing = text == null || text.isEmpty();
+				byte[] body = missing ? "missing q".getBytes(StandardCharsets.UTF_8) : speech(text);
+				exchange.getResponseHeaders().set("Content-Type", missing ? "text/plain" : "audio/wav");
+				exchange.sendResponseHeaders(missing ? 400 : 200, body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
 				out.close();
