@@ -71,7 +71,7 @@ public class DictionaryProvider
 		{
 			Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
 					+ newVersion + ", which will destroy all old data");
-			db.execSQL("DROP TABLE IF EXISTS contacts");
+			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);
 			onCreate(db);
 		}
 	}    
@@ -180,7 +180,7 @@ public class DictionaryProvider
 		String orderBy = KEY_DEFINITION +" asc";
 		db.query(DATABASE_TABLE, new String[] {KEY_ID, KEY_WORD , KEY_KANJI , 
 				KEY_ROMAJI , KEY_DEFINITION, KEY_TYPE}, selection, selectionArgs, 
-				groupBy, having, orderBy);
+				groupBy, having, orderBy).close();
 		return db.query(DATABASE_TABLE, new String[] {KEY_ID, KEY_WORD , KEY_KANJI , 
 				KEY_ROMAJI , KEY_DEFINITION, KEY_TYPE}, selection, selectionArgs, 
 				groupBy, having, orderBy);

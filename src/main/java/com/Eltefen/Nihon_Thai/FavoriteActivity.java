@@ -112,6 +112,7 @@ public class FavoriteActivity extends Activity {
 				result.moveToNext();
 			}
 		}
+		result.close();
 		ListItem adapterListViewData = new ListItem(getBaseContext(),listFavorite,Theme);
 
 		LayoutAnimationController controller =
@@ -133,6 +134,7 @@ public class FavoriteActivity extends Activity {
 				Wordintent.putExtra("roma", resultPage.getString(3));
 				Wordintent.putExtra("type", resultPage.getString(5));
 				Wordintent.putExtra("definition", resultPage.getString(4));
+				resultPage.close();
 				Favorite.close();
 				startActivity(Wordintent);
 
@@ -160,7 +162,7 @@ public class FavoriteActivity extends Activity {
 					}
 				});
 				DeleteDialog.show();
-				return false;
+				return true;
 			}
 		});
 

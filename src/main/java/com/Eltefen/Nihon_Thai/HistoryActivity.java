@@ -134,6 +134,7 @@ public class HistoryActivity extends Activity {
 				result.moveToNext();
 			}
 		}
+		result.close();
 		// set Adapter
 		ListItem adapterListViewData = new ListItem(getBaseContext(), listHistory, Theme);
 
@@ -162,6 +163,7 @@ public class HistoryActivity extends Activity {
 				Wordintent.putExtra("roma", resultPage.getString(3));
 				Wordintent.putExtra("type", resultPage.getString(5));
 				Wordintent.putExtra("definition", resultPage.getString(4));
+				resultPage.close();
 
 				history.close();
 
@@ -198,7 +200,7 @@ public class HistoryActivity extends Activity {
 				});
 
 				DeleteDialog.show();
-				return false;
+				return true;
 			}
 		});
 

@@ -238,6 +238,7 @@ public class WordActivty extends Activity {
 		if (check.getCount() == 0) {
 			HistoryDB.addHistory(hira, kanji, roma, definition, type);
 		}
+		check.close();
 		HistoryDB.close();
 	}
 
@@ -250,6 +251,7 @@ public class WordActivty extends Activity {
 		if (check.getCount() == 0) {
 			FavoriteDB.addFavorite(hira, kanji, roma, definition, type);
 		}
+		check.close();
 		FavoriteDB.close();
 	}
 
@@ -294,27 +296,23 @@ public class WordActivty extends Activity {
 	
 	private void copyFile(String infile) {
 		AssetManager assetManager = this.getAssets();
-		try {
-
-			InputStream in = assetManager.open(infile);
-			// Same directory that playTTS reads from; the name stays the asset name.
-			OutputStream out = new FileOutputStream(new File(getFilesDir(), infile));
+		// Both streams are closed when the copy ends, also on a read or write error.
+		try (InputStream in = assetManager.open(infile);
+				// Same directory that playTTS reads from; the name stays the asset name.
+				OutputStream out = new FileOutputStream(new File(getFilesDir(), infile))) {
 			byte[] buffer = new byte[1024];
 			int read;
 			while ((read = in.read(buffer)) != -1) {
 				out.write(buffer, 0, read);
 			}
-			in.close();
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			Log.e("tag", e.getMessage());
 		}
 	}
 	
 	/**
-	 * Any failure while preparing or starting is swallowed, so nothing plays and nothing is
-	 * reported.
+	 * A failure while preparing or starting is logged, and nothing plays.
 	 */
 	public void playTTS(String languageOutput) {
 		try {
@@ -330,7 +328,9 @@ public class WordActivty extends Activity {
 			mMediaPlayer.prepare();
 			mMediaPlayer.start();
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Log.e("tag", "Cannot play " + languageOutput + ".mp3", e);
+		}
 	}
 	
 	public void noInternet(){
@@ -348,5 +348,12 @@ public class WordActivty extends Activity {
 		// other apps.
 		if (mMediaPlayer.isPlaying() == true)
 			mMediaPlayer.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The player holds native audio resources until it is released.
+		mMediaPlayer.release();
 	}
 }

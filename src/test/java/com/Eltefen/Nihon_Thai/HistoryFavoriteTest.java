@@ -1,12 +1,17 @@
 package com.Eltefen.Nihon_Thai;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFavoriteTest {
@@ -22,8 +28,14 @@ public class HistoryFavoriteTest {
 		return (ListView) screen.findViewById(listId);
 	}
 
+	/** Presses the row with a finger and lifts it after the long-press time, as a user does. */
 	private Dialog longPress(ListView list, int pos) {
-		list.getOnItemLongClickListener().onItemLongClick(list, null, pos, pos);
+		View row = list.getChildAt(pos);
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2, MILLISECONDS);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
 		return ShadowDialog.getLatestDialog();
 	}
 
@@ -42,6 +54,7 @@ public class HistoryFavoriteTest {
 		assertEquals("นี่", word.getStringExtra("definition"));
 
 		Dialog dialog = longPress(list, 0);
+		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertEquals("Delete?", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
 		dialog.findViewById(R.id.buttonL).performClick();
 		assertEquals(2, list(screen, listId).getAdapter().getCount());

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -110,7 +111,8 @@ public class WordActivtyTest {
 		HttpServer server = TtsServer.start(0);
 		System.setProperty("tts.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/translate_tts");
 		try {
-			WordActivty word = neko();
+			ActivityController<WordActivty> screen = Robolectric.buildActivity(WordActivty.class, neko().getIntent()).setup();
+			WordActivty word = screen.get();
 			for (String lang : new String[] { "ja", "th" }) {
 				String path = new File(word.getFilesDir(), lang + ".mp3").getPath();
 				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -122,6 +124,8 @@ public class WordActivtyTest {
 				assertEquals(DataSource.toDataSource(path), player.getDataSource());
 				assertArrayEquals(TtsServer.speech(lang.equals("ja") ? "ねこ" : "แมว"), Files.readAllBytes(new File(path).toPath()));
 			}
+			screen.pause().stop().destroy();
+			assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(word.mMediaPlayer)).getState());
 			assertEquals(View.GONE, speaker(open("いただきます", "", "itadakimasu", "exp.", LONG)).findViewById(R.id.buttonB).getVisibility());
 		} finally {
 			server.stop(0);
