@@ -30,9 +30,9 @@ public class Thread_TTS extends Thread {
 			byte[] speech = TTS.getInstance().getSpeech(text, lang);
 			if (stopped)
 				return;
-			FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), lang + ".mp3"));
-			out.write(speech);
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), lang + ".mp3"))) {
+				out.write(speech);
+			}
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
 					if (!stopped)

@@ -113,8 +113,7 @@ public class SearchActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getColor(R.color.list_default), background(controller.get()));
 		assertTrue(controller.get() != activity);
-		WordActivty word = Robolectric.buildActivity(WordActivty.class, new Intent().putExtra("word", "ねこ")
-				.putExtra("kanji", "猫").putExtra("roma", "neko").putExtra("type", "n.").putExtra("definition", "แมว")).setup().get();
+		WordActivty word = WordActivtyTest.neko();
 		assertEquals(word.getColor(R.color.list_default), background(word));
 	}
 
