@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -55,8 +57,8 @@ public class DialogHolo extends Dialog implements DialogInterface {
 			display = View.inflate(mContext, R.layout.popup2, null);
 			mPositive = (Button) display.findViewById(R.id.buttonT);
 			mNegative = (Button) display.findViewById(R.id.buttonB);
-			getWindow().setFlags(4,2);
-			getWindow().setGravity(53);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+			getWindow().setGravity(Gravity.TOP | Gravity.RIGHT);
 			getWindow().getAttributes().y = 74;
 			setContentView(display);
 			break;
@@ -64,8 +66,8 @@ public class DialogHolo extends Dialog implements DialogInterface {
 			display = View.inflate(mContext, R.layout.popup2_d, null);
 			mPositive = (Button) display.findViewById(R.id.buttonT);
 			mNegative = (Button) display.findViewById(R.id.buttonB);
-			getWindow().setFlags(4,2);
-			getWindow().setGravity(53);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+			getWindow().setGravity(Gravity.TOP | Gravity.RIGHT);
 			getWindow().getAttributes().y = 74;
 			setContentView(display);
 			break;
