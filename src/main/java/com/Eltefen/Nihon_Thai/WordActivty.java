@@ -100,9 +100,7 @@ public class WordActivty extends Activity {
 		listw.setOnItemLongClickListener(new OnItemLongClickListener() {
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
 
-				final String label = adapterListViewData.getWord(pos);
-				
-				COPY(label);
+				COPY(adapterListViewData.getWord(pos));
 				
 				// Returning false leaves the long click unconsumed.
 				return false;
@@ -137,7 +135,7 @@ public class WordActivty extends Activity {
 					clipboard.setText(word + "\n" + roma);
 				else
 					clipboard.setText(word + "\n" + kanji + "\n" + roma);
-				Toast toast = new Toast(WordActivty.this);
+				Toast toast;
 				if (kanji.length() == 0)
 					toast = Toast.makeText(WordActivty.this, "Copy \n" + word + "\n" + roma, Toast.LENGTH_SHORT);
 				else
@@ -155,7 +153,7 @@ public class WordActivty extends Activity {
 					clipboard.setText(word + "\n" + roma + "\n" + type + "\n" + definition);
 				else
 					clipboard.setText(word + "\n" + kanji + "\n" + roma + "\n" + type + "\n" + definition);
-				Toast toast = new Toast(WordActivty.this);
+				Toast toast;
 				if (kanji.length() == 0)
 					toast = Toast.makeText(WordActivty.this, "Copy \n" + word + "\n" + roma + "\n" + type + "\n"
 							+ definition, Toast.LENGTH_SHORT);
@@ -170,8 +168,7 @@ public class WordActivty extends Activity {
 		btSave.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				addFavorate(word, kanji, roma, definition, type);
-				Toast toast = new Toast(WordActivty.this);
-				toast = Toast.makeText(WordActivty.this, "Save to favorite", Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(WordActivty.this, "Save to favorite", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CLIP_VERTICAL, 0, 0);
 				toast.show();
 			}
@@ -288,8 +285,7 @@ public class WordActivty extends Activity {
 		clipboard.setText(text);
 		// A 30 ms vibration confirms the copy.
 		Vibrate.vibrate(30L);
-		Toast toast = new Toast(WordActivty.this);
-		toast = Toast.makeText(WordActivty.this, "Copy "+text, Toast.LENGTH_SHORT);
+		Toast toast = Toast.makeText(WordActivty.this, "Copy "+text, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CLIP_VERTICAL, 0, 0);
 		toast.show();
 	}
