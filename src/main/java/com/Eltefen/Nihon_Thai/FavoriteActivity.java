@@ -36,7 +36,7 @@ public class FavoriteActivity extends Activity {
 		if(Theme == R.id.radio10)setContentView(R.layout.favorite);
 		else setContentView(R.layout.favorite_d);
 		ShowFavorite();
-		Button btExit = (Button) findViewById(R.id.btBack);
+		Button btBack = (Button) findViewById(R.id.btBack);
 		Button btRemove = (Button) findViewById(R.id.remove);
 		btRemove.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -63,7 +63,7 @@ public class FavoriteActivity extends Activity {
 				dialog.show();
 			}
 		});
-		btExit.setOnClickListener(new View.OnClickListener() {
+		btBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}

@@ -66,9 +66,9 @@ public class HistoryActivity extends Activity {
 				dialog.setButtonClear("Clear History?");
 
 				/** When the confirm button is clicked, delete the history database and close */
-				Button d = (Button) dialog.findViewById(R.id.buttonR);
+				Button button = (Button) dialog.findViewById(R.id.buttonR);
 				final DialogHolo holo = dialog;
-				d.setOnClickListener(new OnClickListener() {
+				button.setOnClickListener(new OnClickListener() {
 
 					public void onClick(View arg0) {
 						// Deleting the file removes every row at once. The activity then finishes,
@@ -184,9 +184,9 @@ public class HistoryActivity extends Activity {
 				DeleteDialog.setButtonDelete();
 
 				/** When the confirm button is clicked, delete the item and refresh the list */
-				Button d = (Button) DeleteDialog.findViewById(R.id.buttonR);
+				Button button = (Button) DeleteDialog.findViewById(R.id.buttonR);
 				final DialogHolo holo = DeleteDialog;
-				d.setOnClickListener(new OnClickListener() {
+				button.setOnClickListener(new OnClickListener() {
 
 					public void onClick(View arg0) {
 						history.open();
